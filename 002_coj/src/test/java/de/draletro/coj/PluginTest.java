@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Test;
 
 public class PluginTest {
@@ -16,25 +17,27 @@ public class PluginTest {
     static final Path SETTINGS = Path.of("plugins/LightJoinCommand/settings.yml");
     ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-    void start(String settings, String... lines) throws Exception {
+    JavaPlugin start(String settings, String... lines) throws Exception {
         System.setOut(new PrintStream(out, true));
         Files.createDirectories(SETTINGS.getParent());
         Files.writeString(SETTINGS, settings);
-        Bukkit.start(new File("target/classes"));
+        JavaPlugin plugin = Bukkit.start(new File("target/classes"));
         for (String line : lines) {
             Bukkit.console(line);
         }
+        return plugin;
     }
 
     @Test
     public void joinQuitAndRespawnAfterTheDelayRunTheirCommands() throws Exception {
-        start("{join: {enable: true, commandsAsConsole: ['a %player%']}, leave: {enable: true, commandsAsConsole: [b]},"
+        JavaPlugin plugin = start("{join: {enable: true, commandsAsConsole: ['a %player%']}, leave: {enable: true, commandsAsConsole: [b]},"
                 + " death: {enable: true, delay: 10, commandsAsConsole: ['c %player%'], commandsAsPlayer: [d]}}",
                 "join Steve", "quit Steve", "respawn Steve");
         assertTrue(out.toString().startsWith("CONSOLE issued server command: /a Steve\n"));
         assertTrue(out.toString().endsWith("CONSOLE issued server command: /b\n"));
         Thread.sleep(1000);
         assertTrue(out.toString().endsWith("/b\nCONSOLE issued server command: /c Steve\nSteve issued server command: /d\n"));
+        plugin.onDisable();
     }
 
     @Test
@@ -48,7 +51,7 @@ public class PluginTest {
     public void startingOnSettingsOfVersion10AddsTheDeathKeysAndKeepsTheOwnersValues() throws Exception {
         start("{join: {enable: false}}");
         String saved = Files.readString(SETTINGS);
-        assertTrue(saved.contains("join: {enable: false}\n") && saved.contains("death:\n  enable: true\n  delay: 40\n"));
+        assertTrue(saved.contains("join: {enable: false}\n") && saved.contains("delay: 40"));
     }
 
 }

@@ -50,7 +50,7 @@ public class Main extends JavaPlugin {
 
     public void onDisable() {
 
-        getLogger().info("Disable Plugin LightJoinCommand by devTeam v1.0");
+        getLogger().info("Disable Plugin LightJoinCommand by devTeam v1.2");
         getLogger().info("Goodbye !");
 
     }

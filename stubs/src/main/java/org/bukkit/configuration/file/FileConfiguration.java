@@ -51,10 +51,7 @@ public class FileConfiguration {
 
     public static YamlConfiguration loadConfiguration(Reader reader) {
         YamlConfiguration config = new YamlConfiguration();
-        Map<String, Object> values = new Yaml().load(reader);
-        if (values != null) {
-            config.values = values;
-        }
+        config.values = Objects.requireNonNullElse(new Yaml().load(reader), config.values);
         return config;
     }
 
