@@ -86,7 +86,7 @@ public class JoinEvent implements Listener, CommandExecutor {
 			
 		}
 		
-		return false;
+		return true;
 	}
 	
 }
