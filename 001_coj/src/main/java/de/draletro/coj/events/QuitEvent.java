@@ -24,7 +24,7 @@ public class QuitEvent implements Listener {
 	}
 	
 	@EventHandler
-	public void onJoin(PlayerQuitEvent e){
+	public void onQuit(PlayerQuitEvent e){
 		// Read per quit so that a reload applies immediately.
 		FileConfiguration c = plugin.settings.getConfig();
 		List<String> consoleCommandList = c.getStringList("leave.commandsAsConsole");
