@@ -64,25 +64,23 @@ public class JoinEvent implements Listener, CommandExecutor {
 		String noPermission = c.getString("noPermission").replace("&", "§");
 		String reload = c.getString("reload").replace("&", "§");
 		String wrongCommand = c.getString("wrongCommand").replace("&", "§");
-		// the console may run this command too, so no cast to Player
-		CommandSender p = sender;
 		
-		if(p.hasPermission("lightjoincommand.reload")){
+		if(sender.hasPermission("lightjoincommand.reload")){
 			// Only exactly one argument equal to "reload" reloads; any other count or word gets
 			// wrongCommand.
 			if(args.length == 1){
 				if(args[0].equals("reload")){
 					plugin.settings.reloadConfig();
-					p.sendMessage(prefix + reload);
+					sender.sendMessage(prefix + reload);
 				}else{
-					p.sendMessage(prefix + wrongCommand);
+					sender.sendMessage(prefix + wrongCommand);
 				}
 			}else{
-				p.sendMessage(prefix + wrongCommand);
+				sender.sendMessage(prefix + wrongCommand);
 			}
 		}else{
 			
-			p.sendMessage(prefix + noPermission);
+			sender.sendMessage(prefix + noPermission);
 			
 		}
 		
